@@ -29,27 +29,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
-import com.bumptech.glide.load.resource.bitmap.x_2;
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.cynobex.zzp.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.draromex.imageselectorlib.databinding.ImageSelectActivityBinding;
 import com.draromex.utillib.activity.BaseActivity;
 import com.draromex.utillib.adapter.LAdapter;
 
-import d.c_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.h_2;
-import m3.j_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import selector.ImageItem;
 import selector.SelectConfig;
 
-import util.DensityUtil;
+import utils.DensityUtil;
 
 /**
  * Grid of device images, three per row, for single or multiple selection as set in SelectConfig.
@@ -108,11 +111,11 @@ public class ImageSelectActivity extends BaseActivity {
      * 加载图片数据
      */
     private void loadImages() {
-        h_2.o(1)
-                .p(this::queryImages)
-                .y(r3.a_2.b())
-                .q(l3.b_2.e())
-                .a(new j_2<List<ImageItem>>() {
+        Observable.just(1)
+                .map(this::queryImages)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ImageItem>>() {
                     @Override
                     public void onNext(@NonNull List<ImageItem> imageItems) {
                         onImages(imageItems);
@@ -122,14 +125,14 @@ public class ImageSelectActivity extends BaseActivity {
                     public void onSubscribe(@NonNull io.reactivex.rxjava3.disposables.Disposable d) {
                         // The subscription is kept in disposables, and loading shows until
                         // onImages or onError hides it.
-                        disposables.c(d);
+                        compositeDisposable.add(d);
                         showLoading();
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        hideLoading();
-                        showToast("读取图片失败！");
+                        dismissLoading();
+                        showMessage("读取图片失败！");
                     }
 
                     @Override
@@ -138,7 +141,7 @@ public class ImageSelectActivity extends BaseActivity {
                     }
 
                     private void onImages(List<ImageItem> imageItems) {
-                        hideLoading();
+                        dismissLoading();
                         // A blank ImageItem is prepended, so adapter position n holds query row n
                         // - 1 and the first cell has no real image.
                         imageItems.add(0, new ImageItem());
@@ -203,11 +206,19 @@ public class ImageSelectActivity extends BaseActivity {
         // In multi-select, tapping a selected image removes it, and a new one is added only while
         // fewer than maxCount are held. Membership uses List.contains, so it depends on
         // ImageItem.equals.
+        // The blank first cell takes a photo.
+        if (position == 0) {
+            cameraLauncher.launch(null);
+            return;
+        }
         ImageItem item = (ImageItem) this.adapter.getItem(position);
         // 单选
         if (SelectConfig.singleSelect) {
+            ArrayList<ImageItem> result = new ArrayList<>();
+            result.add(item);
             finish();
-            throw null;
+            SelectConfig.callback.onSelected(result);
+            return;
         }
 
         // 多选
@@ -216,7 +227,7 @@ public class ImageSelectActivity extends BaseActivity {
             selectedImages.remove(item);
         } else {
             if (selectedImages.size() >= SelectConfig.maxCount) {
-                showToast("最多选择" + SelectConfig.maxCount + "张图片！");
+                showMessage("最多选择" + SelectConfig.maxCount + "张图片！");
                 return;
             }
             // 没选择
@@ -233,23 +244,23 @@ public class ImageSelectActivity extends BaseActivity {
         binding = ImageSelectActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        initToolbar(binding.toolbar);
+        setupToolbar(binding.toolbar);
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
         // Selection order is kept, and it gives the number shown on each selected cell.
         selectedImages = new ArrayList<>();
         // 间距
-        int spacing = DensityUtil.dpToPx(this, 10);
+        int spacing = DensityUtil.dp2px(this, 10);
         // 加载配置
-        e_2 options = new e_2().g0(new c_2(new k_2(), new x_2(spacing)));
+        RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(spacing)));
         // 单项宽高
-        int width = (DensityUtil.getScreenWidth(this) - DensityUtil.dpToPx(this, 40)) / 3;
+        int width = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 40)) / 3;
         // 适配器
         (adapter = new LAdapter(R.layout.image_select_item) {
 
             @Override
-            public void bindView(View view, @NonNull Object item, int position) {
+            public void convert(View view, @NonNull Object item, int position) {
                 bindItem(view, (ImageItem) item, position);
             }
 
@@ -263,12 +274,12 @@ public class ImageSelectActivity extends BaseActivity {
                 // screen at 3x density gives (1080 - 120) / 3 = 320 px.
                 layoutItem.requestLayout();
                 // 绘制图片
-                com.bumptech.glide.c_2.t(ImageSelectActivity.this)
-                        .q(item.uri)
-                        .a(options)
-                        .U(R.mipmap.all_image_place)
-                        .h(R.mipmap.all_image_error)
-                        .w0(ivImage);
+                Glide.with(ImageSelectActivity.this)
+                        .load(item.uri)
+                        .apply(options)
+                        .placeholder(R.mipmap.all_image_place)
+                        .error(R.mipmap.all_image_error)
+                        .into(ivImage);
                 ivImage.setVisibility(View.VISIBLE);
                 // 是否选择
                 if (SelectConfig.singleSelect) {
@@ -328,7 +339,7 @@ public class ImageSelectActivity extends BaseActivity {
             // SelectConfig.callback after finish() is requested, so later changes to
             // selectedImages leave the result unchanged.
             if (selectedImages.size() < SelectConfig.minCount) {
-                showToast("至少选择" + SelectConfig.minCount + "张图片！");
+                showMessage("至少选择" + SelectConfig.minCount + "张图片！");
             } else {
                 // 多选结果回调
                 ArrayList<ImageItem> result = new ArrayList<>(selectedImages);

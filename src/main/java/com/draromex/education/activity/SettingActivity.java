@@ -43,11 +43,11 @@ public class SettingActivity extends BaseActivity {
 
 
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
-        binding.feedbackText.setOnClickListener(this::onFeedbackClick);
-        binding.agreementText.setOnClickListener(this::onContractClick);
-        binding.privacyText.setOnClickListener(this::onPrivacyClick);
-        binding.aboutText.setOnClickListener(this::onAboutClick);
-        binding.clearText.setOnClickListener(this::onClearCacheClick);
+        binding.tvFeedback.setOnClickListener(this::onFeedbackClick);
+        binding.tvAgreement.setOnClickListener(this::onContractClick);
+        binding.tvPrivacy.setOnClickListener(this::onPrivacyClick);
+        binding.tvAbout.setOnClickListener(this::onAboutClick);
+        binding.tvClear.setOnClickListener(this::onClearCacheClick);
 
         loadBannerAd();
     }
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
         int targetWidth = DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 17) * 2;
         float height = targetWidth / 300f;
         int targetHeight = (int) (height * 45);
-        AdManager.getInstance().showBanner(this, binding.adLayout, targetWidth, targetHeight, pageName, this::setAdView);
+        AdManager.getInstance().showBanner(this, binding.layoutAd, targetWidth, targetHeight, pageName, this::setAdView);
     }
 
     /**

@@ -281,7 +281,7 @@ public class SplashActivity extends BaseActivity {
 
                             @Override
                             public void onSubscribe(Disposable d) {
-                                SplashActivity.this.compositeDisposable.c(d);
+                                SplashActivity.this.compositeDisposable.add(d);
                             }
                         });
                     } else {
@@ -294,7 +294,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                SplashActivity.this.compositeDisposable.c(d);
+                SplashActivity.this.compositeDisposable.add(d);
             }
         });
     }

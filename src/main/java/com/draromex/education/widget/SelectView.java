@@ -18,9 +18,11 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import m3.h_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import util.DensityUtil;
+import utils.DensityUtil;
 
 /**
  * Draws a filled circle under each finger on the view. When the scheduled tick fires, it flashes a
@@ -66,11 +68,11 @@ public class SelectView extends View {
     private void init() {
         points = new ArrayList<>();
         colors = new ArrayList<>();
-        radius = DensityUtil.dpToPx(getContext(), 45);
-        pulseRadius = DensityUtil.dpToPx(getContext(), 55);
+        radius = DensityUtil.dp2px(getContext(), 45);
+        pulseRadius = DensityUtil.dp2px(getContext(), 55);
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DensityUtil.dpToPx(getContext(), 10));
+        paint.setStrokeWidth(DensityUtil.dp2px(getContext(), 10));
         random = new Random();
     }
 
@@ -139,10 +141,10 @@ public class SelectView extends View {
      * 定时脉冲
      */
     private void schedulePulse() {
-        timer = h_2.z(3L, TimeUnit.SECONDS)
-                .y(r3.a_2.c())
-                .q(l3.b_2.e())
-                .u(this::onTick);
+        timer = Observable.timer(3L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTick);
     }
 
     /**

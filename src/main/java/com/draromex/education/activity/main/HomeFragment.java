@@ -28,8 +28,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.h_2;
-import m3.j_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import prefs.AppPrefs;
 
@@ -71,23 +73,23 @@ public class HomeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         binding.dishView.setCallback(name -> showSelectedText(name));
-        binding.startImage.setOnClickListener(this::onRefreshClick);
-        binding.tagButton.setOnClickListener(this::onAddClick);
-        binding.listButton.setOnClickListener(this::onItemActivityClick);
+        binding.ivStart.setOnClickListener(this::onRefreshClick);
+        binding.btnTag.setOnClickListener(this::onAddClick);
+        binding.btnList.setOnClickListener(this::onItemActivityClick);
 
         loadItems();
     }
 
     private void loadItems() {
-        h_2.o(1)
-                .p(position -> queryItems(position))
-                .y(r3.a_2.b())
-                .q(l3.b_2.e())
-                .a(new j_2<List<ItemData>>() {
+        Observable.just(1)
+                .map(position -> queryItems(position))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ItemData>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Loading is shown on subscribe and dismissed in both onNext and onError.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         showLoading();
                     }
 
@@ -131,13 +133,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void showSelectedText(String text) {
-        binding.resultText.setText(text);
+        binding.tvResult.setText(text);
     }
 
     private void onRefreshClick(View view) {
-        binding.dishView.startSpin(1.0f);
+        binding.dishView.spin(1.0f);
         // Clears the old result; the callback set in onViewCreated writes the new selected name.
-        binding.resultText.setText("");
+        binding.tvResult.setText("");
     }
 
     private void onItemSelected(ItemData itemData) {
@@ -157,7 +159,7 @@ public class HomeFragment extends BaseFragment {
 
     private void showItem(ItemData itemData) {
         // 显示选项
-        binding.tagButton.setText(itemData.title);
+        binding.btnTag.setText(itemData.title);
         List<String> items = new ArrayList<>();
         // detailJson must be a JSON array of strings, or parsing throws here. For example,
         // ["a","b"] gives two entries.
@@ -168,6 +170,6 @@ public class HomeFragment extends BaseFragment {
         binding.dishView.setData(items);
 
         // The old result belonged to the previous item's entries, so it is cleared.
-        binding.resultText.setText("");
+        binding.tvResult.setText("");
     }
 }

@@ -1,10 +1,6 @@
 package com.draromex.education.activity.main;
 
-import downloader.DownloadListener;
-import downloader.DownloadTask;
-import downloader.Downloader;
-
-import ad.AdManager;
+import ads.AdManager;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,25 +12,25 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.cynobex.zzp.R;
 import com.cynobex.zzp.databinding.MainActivityBinding;
 import com.draromex.utillib.activity.BaseActivity;
 import com.draromex.utillib.dialog.VersionDialog;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
-
-import mainthread.MainThreadSchedulers;
-
-import rx.StreamObserver;
 
 import sdk.SdkManager;
 
 import network.ApiService;
 import network.HttpManager;
-
-import worker.WorkerSchedulers;
 
 /**
  * 首页
@@ -56,9 +52,9 @@ public class MainActivity extends BaseActivity {
     private void checkVersion() {
         ApiService service = HttpManager.getInstance().getRetrofit().create(ApiService.class);
         service.getVersionInfo()
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new StreamObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     public void handleResponse(JsonObject response) {
                         if (response.get("code").getAsInt() == 200 && !response.get("data").isJsonNull()) {
                             JsonObject data = response.get("data").getAsJsonObject();
@@ -100,7 +96,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.add(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -119,10 +115,10 @@ public class MainActivity extends BaseActivity {
         String name = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
         File file = new File(getCacheDir(), name);
         final String filePath = file.getAbsolutePath();
-        DownloadTask baseDownloadTask = Downloader.getInstance().create(downloadUrl).setPath(filePath);
-        baseDownloadTask.setListener(new DownloadListener() {
+        BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(downloadUrl).setPath(filePath);
+        baseDownloadTask.setListener(new FileDownloadListener() {
             @Override
-            protected void completed(DownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 dismissLoading();
                 File apkFile = new File(filePath);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -135,7 +131,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            protected void error(DownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 dismissLoading();
                 showMessage("网络连接错误，请重试！");
                 // 如果强制更新，关闭应用
@@ -145,23 +141,23 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            protected void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 int progress = (int) ((float) soFarBytes * 100.0f / (float) totalBytes);
                 setLoadingText("下载新版本：" + progress + "%");
             }
 
             @Override
-            protected void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void warn(DownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void pending(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
         });
@@ -270,7 +266,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         SdkManager.getInstance().destroy();
-        Downloader.getInstance().pauseAll();
+        FileDownloader.getImpl().pauseAll();
         super.onDestroy();
     }
 

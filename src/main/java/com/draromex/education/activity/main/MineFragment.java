@@ -66,12 +66,12 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.settingImage.setOnClickListener(this::openSetting);
-        binding.image1.setOnClickListener(this::openCoin);
-        binding.image2.setOnClickListener(this::openCardTwo);
-        binding.image3.setOnClickListener(this::openCrocodile);
-        binding.image4.setOnClickListener(this::openCardOne);
-        binding.image5.setOnClickListener(this::openRps);
-        binding.image6.setOnClickListener(this::openBottle);
+        binding.ivSetting.setOnClickListener(this::openSetting);
+        binding.iv1.setOnClickListener(this::openCoin);
+        binding.iv2.setOnClickListener(this::openCardTwo);
+        binding.iv3.setOnClickListener(this::openCrocodile);
+        binding.iv4.setOnClickListener(this::openCardOne);
+        binding.iv5.setOnClickListener(this::openRps);
+        binding.iv6.setOnClickListener(this::openBottle);
     }
 }

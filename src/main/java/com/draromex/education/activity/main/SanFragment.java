@@ -29,7 +29,7 @@ import java.util.Set;
 
 import config.BombConfig;
 import sound.SoundPlayer;
-import util.DensityUtil;
+import utils.DensityUtil;
 
 public class SanFragment extends BaseFragment {
     private MainSanFragmentBinding binding;
@@ -56,7 +56,7 @@ public class SanFragment extends BaseFragment {
                 SoundPlayer.getInstance().play();
                 vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                 bombsLeft--;
-                binding.topText.setText("剩余炸弹：" + bombsLeft);
+                binding.tvTop.setText("剩余炸弹：" + bombsLeft);
                 List<Integer> list = new ArrayList<>(this.adapter.getData());
                 list.set(position, R.mipmap.main_san_item_bomb);
                 this.adapter.setData(list);
@@ -73,7 +73,7 @@ public class SanFragment extends BaseFragment {
 
     private void startGame() {
         bombsLeft = BombConfig.getBombCount();
-        binding.topText.setText("剩余炸弹：" + bombsLeft);
+        binding.tvTop.setText("剩余炸弹：" + bombsLeft);
         List<Integer> list = new ArrayList<>();
         for (int i = 0; i < 25; i++) {
             list.add(R.mipmap.main_san_item_img);
@@ -98,8 +98,8 @@ public class SanFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         vibrator = (Vibrator) requireContext().getSystemService(Service.VIBRATOR_SERVICE);
-        binding.settingImage.setOnClickListener(this::showBombDialog);
-        binding.resetButton.setOnClickListener(this::onRestartClick);
+        binding.ivSetting.setOnClickListener(this::showBombDialog);
+        binding.btnReset.setOnClickListener(this::onRestartClick);
         bombPositions = new HashSet<>();
         openedPositions = new HashSet<>();
         adapter = new LAdapter(R.layout.main_san_item) {
@@ -118,11 +118,11 @@ public class SanFragment extends BaseFragment {
             }
         };
         adapter.setOnLItemClickListener(this::onItemClick);
-        binding.cardList.setItemAnimator(null);
-        binding.cardList.setAdapter(adapter);
-        binding.cardList.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+        binding.rvCard.setItemAnimator(null);
+        binding.rvCard.setAdapter(adapter);
+        binding.rvCard.setLayoutManager(new GridLayoutManager(requireContext(), 5));
         final int offset = DensityUtil.dp2px(requireContext(), 15);
-        binding.cardList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvCard.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);

@@ -22,7 +22,7 @@ public class SiFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        binding.selectView.stop();
+        binding.selectView.clearPoints();
         super.onPause();
     }
 
