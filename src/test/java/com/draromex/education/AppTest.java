@@ -11,17 +11,22 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.cynobex.zzp.R;
+import com.draromex.education.activity.main.MainActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
@@ -56,6 +61,11 @@ public abstract class AppTest {
         settings();
     }
 
+    protected static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
     /**
      * Writes the server's settings: the defaults of stubs/server, then the given key=value lines.
      */
@@ -78,13 +88,33 @@ public abstract class AppTest {
     }
 
     /**
+     * Waits for the next activity that the given one starts, then creates it as the host does.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * A first launch agreed to, through to the main screen.
+     */
+    protected MainActivity startMain() throws ClassNotFoundException {
+        Activity splash = launch().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        return follow(splash);
+    }
+
+    /**
      * Runs the main looper until the condition holds, for work that other threads post to it.
      */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
