@@ -10,13 +10,15 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.cynobex.zzp.R;
 
 /**
- * The frame of the library's dialogs: a text, the two policy links and two buttons. Back and
- * outside taps don't close it; a button closes it and then runs its action.
+ * The frame of the library's dialogs: a text, the two policy links (shown when they have actions)
+ * and two buttons. Back and outside taps don't close it; a button closes it and then runs its
+ * action.
  */
-abstract class ConfirmDialog extends AppCompatDialog {
+class ConfirmDialog extends AppCompatDialog {
     private final TextView contentText;
 
-    ConfirmDialog(Context context, int cancelText, int confirmText, boolean showLinks) {
+    ConfirmDialog(Context context, int cancelText, Runnable onCancel, int confirmText, Runnable onConfirm,
+                  Runnable onAgreement, Runnable onPrivacy) {
         super(context);
         setContentView(R.layout.util_dialog);
         setCancelable(false);
@@ -26,34 +28,23 @@ abstract class ConfirmDialog extends AppCompatDialog {
         Button confirmButton = findViewById(R.id.btn_confirm);
         cancelButton.setText(cancelText);
         confirmButton.setText(confirmText);
-        cancelButton.setOnClickListener(this::onCancelClick);
-        confirmButton.setOnClickListener(this::onConfirmClick);
-        findViewById(R.id.layout_links).setVisibility(showLinks ? View.VISIBLE : View.GONE);
-        findViewById(R.id.tv_agreement).setOnClickListener(v -> onAgreement());
-        findViewById(R.id.tv_privacy).setOnClickListener(v -> onPrivacy());
+        cancelButton.setOnClickListener(v -> {
+            dismiss();
+            onCancel.run();
+        });
+        confirmButton.setOnClickListener(v -> {
+            dismiss();
+            onConfirm.run();
+        });
+        if (onAgreement == null) {
+            findViewById(R.id.layout_links).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.tv_agreement).setOnClickListener(v -> onAgreement.run());
+            findViewById(R.id.tv_privacy).setOnClickListener(v -> onPrivacy.run());
+        }
     }
 
     void setContent(CharSequence content) {
         contentText.setText(content);
-    }
-
-    private void onCancelClick(View view) {
-        dismiss();
-        onCancel();
-    }
-
-    private void onConfirmClick(View view) {
-        dismiss();
-        onConfirm();
-    }
-
-    abstract void onConfirm();
-
-    abstract void onCancel();
-
-    void onAgreement() {
-    }
-
-    void onPrivacy() {
     }
 }

@@ -8,11 +8,9 @@ import com.cynobex.zzp.R;
  * Offers a new version: its text, with update and cancel.
  */
 public class VersionDialog extends ConfirmDialog {
-    private final Listener listener;
 
     public VersionDialog(Activity activity, Listener listener) {
-        super(activity, R.string.cancel, R.string.update, false);
-        this.listener = listener;
+        super(activity, R.string.cancel, listener::onCancel, R.string.update, listener::onConfirm, null, null);
     }
 
     /**
@@ -21,16 +19,6 @@ public class VersionDialog extends ConfirmDialog {
     public void showContent(String content) {
         setContent(content);
         show();
-    }
-
-    @Override
-    void onConfirm() {
-        listener.onConfirm();
-    }
-
-    @Override
-    void onCancel() {
-        listener.onCancel();
     }
 
     public interface Listener {
