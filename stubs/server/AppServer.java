@@ -87,7 +87,8 @@ public class AppServer {
         data.addProperty("is_enforce", Integer.parseInt(settings.getProperty("is_enforce")));
         data.addProperty("version", version);
         data.addProperty("content", settings.getProperty("content"));
-        data.addProperty("download_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/files/"
+        // The file is served at the address that the app asked.
+        data.addProperty("download_url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/"
                 + Path.of(settings.getProperty("apk")).getFileName());
         answer(exchange, 200, data);
     }
