@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.cynobex.zzp.R;
 import com.draromex.education.activity.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +53,6 @@ public abstract class AppTest {
                 // An earlier sandbox of this run already serves the same settings file.
             }
         }
-    }
-
-    @After
-    public void resetSettings() throws IOException {
-        settings();
     }
 
     protected static void stopServer() {
