@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -116,6 +117,32 @@ public class GamesTest extends AppTest {
         waitFor(() -> (int) field(view, "pulseCount") > 0);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         assertEquals(0, ((List<?>) field(view, "points")).size());
+
+        // Fingers 0, 1 and 2 go down, 1 lifts, a new finger takes its id, then 2 lifts: the
+        // circles of finger 0 and the new finger stay.
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[3];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[3];
+        for (int i = 0; i < 3; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 100 * (i + 1);
+        }
+        touch(view, MotionEvent.ACTION_DOWN, 0, 1, ids, at);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, 1, 2, ids, at);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, 2, 3, ids, at);
+        touch(view, MotionEvent.ACTION_POINTER_UP, 1, 3, ids, at);
+        at[1].x = 400;
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, 1, 3, ids, at);
+        touch(view, MotionEvent.ACTION_POINTER_UP, 2, 3, ids, at);
+        assertEquals(List.of(new PointF(100, 0), new PointF(400, 0)), field(view, "points"));
+    }
+
+    private static void touch(View view, int action, int index, int count, MotionEvent.PointerProperties[] ids,
+                              MotionEvent.PointerCoords[] at) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action | (index << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     private static String topText(MainActivity main) {

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +24,13 @@ import com.cynobex.zzp.R;
 import com.draromex.education.activity.main.MainActivity;
 import com.draromex.education.activity.other.ItemActivity;
 import com.draromex.education.activity.other.ItemDetailActivity;
+import com.draromex.education.widget.DishView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +49,18 @@ public class HomeTest extends AppTest {
         MainActivity main = startMain();
         waitFor(() -> "大冒险".contentEquals(text(main, R.id.btn_tag)));
         assertTrue(DARE.contains(spin(main)));
+
+        // A relayout at another size (a rotation) leaves only the new radius as the slice border.
+        DishView wheel = main.findViewById(R.id.dish_view);
+        int large = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        int small = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
+        wheel.measure(large, large);
+        wheel.measure(small, small);
+        Field path = DishView.class.getDeclaredField("path");
+        path.setAccessible(true);
+        RectF border = new RectF();
+        ((Path) path.get(wheel)).computeBounds(border, true);
+        assertEquals(new RectF(100, 100, 200, 100), border);
     }
 
     @Test
@@ -118,18 +134,12 @@ public class HomeTest extends AppTest {
     }
 
     /**
-     * Taps start until the wheel stops on an entry (it gives none when it stops on a border).
+     * Taps start and lets the wheel stop.
      */
     private static String spin(MainActivity main) {
-        for (int i = 0; i < 3; i++) {
-            main.findViewById(R.id.iv_start).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            String result = text(main, R.id.tv_result).toString();
-            if (!result.isEmpty()) {
-                return result;
-            }
-        }
-        throw new AssertionError("no result");
+        main.findViewById(R.id.iv_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return text(main, R.id.tv_result).toString();
     }
 
     private static void choose(MainActivity main, int position) {

@@ -20,12 +20,14 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +50,22 @@ public class MainTest extends AppTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(ShadowDialog.getLatestDialog() instanceof VersionDialog);
+
+        // Recreated (a rotation): the restored pages are used again, the open tab stays and the
+        // tabs still switch.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.san).performClick();
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().get(2).isVisible());
+        for (int tab : new int[]{R.id.home, R.id.er}) {
+            controller.get().findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<Fragment> pages = controller.get().getSupportFragmentManager().getFragments();
+            assertEquals(tabs.length, pages.size());
+            for (int j = 0; j < tabs.length; j++) {
+                assertEquals(tabs[j] == tab, pages.get(j).isVisible());
+            }
+        }
     }
 
     @Test

@@ -37,6 +37,7 @@ public class DishView extends View {
     private ObjectAnimator animator;
     private String selectedItem;
     private boolean spinning;
+    private final long colorSeed = new Random().nextLong();
 
     public DishView(Context context) {
         this(context, null);
@@ -95,8 +96,11 @@ public class DishView extends View {
         });
     }
 
-    private int getRandomColor() {
-        Random random = new Random();
+    /**
+     * The same slice always gets the same color from this view's seed, so redraws don't flicker.
+     */
+    private int getRandomColor(int index) {
+        Random random = new Random(colorSeed + index);
         return Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
     }
 
@@ -125,9 +129,9 @@ public class DishView extends View {
         int to = (int) ((currentRotation) + 360 + velocity * 360 + new Random().nextInt(720));
 
         // 获取选中结果
-        int index = (int) ((360 - (to + 90) % 360) / (360f / items.size()));
-        // When (to + 90) % 360 is 0 the index equals items.size(). The range check then leaves an
-        // empty string as the result.
+        // When (to + 90) % 360 is 0 the angle is 360, which is wheel angle 0, so the index wraps
+        // to the first slice.
+        int index = (int) ((360 - (to + 90) % 360) / (360f / items.size())) % items.size();
         selectedItem = "";
         if (index >= 0 && index <= items.size() - 1) {
             selectedItem = items.get(index);
@@ -165,7 +169,7 @@ public class DishView extends View {
             // another half slice so the text runs along the slice's middle, and restore() undoes
             // both turns.
             canvas.rotate(i * angle, bounds.centerX(), bounds.centerY());
-            fillPaint.setColor(getRandomColor());
+            fillPaint.setColor(getRandomColor(i));
             canvas.drawArc(bounds, 0, angle, true, fillPaint);
             canvas.drawPath(path, linePaint);
             canvas.rotate(angle / 2, bounds.centerX(), bounds.centerY());
@@ -186,7 +190,8 @@ public class DishView extends View {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         bounds.set(0, 0, viewWidth, viewHeight);
         // The path is a radius from the center to the right edge. It is stroked as the slice
-        // border and used as the text baseline.
+        // border and used as the text baseline. It is cleared first, so a new size replaces it.
+        path.reset();
         path.moveTo(bounds.centerX(), bounds.centerY());
         path.lineTo(bounds.right, bounds.centerY());
         // Text scales with width. At 500 px the text size is 20, at most 4 characters are shown

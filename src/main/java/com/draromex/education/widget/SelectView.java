@@ -92,14 +92,17 @@ public class SelectView extends View {
     /**
      * 添加坐标
      *
+     * @param index 指针索引
      * @param x 坐标
      * @param y 坐标
      */
-    private void addPoint(float x, float y) {
+    private void addPoint(int index, float x, float y) {
+        // Inserted at the pointer's index, so list positions keep following the pointer indices
+        // when a new finger takes the id of one that lifted.
         // 添加坐标
-        points.add(new PointF(x, y));
+        points.add(index, new PointF(x, y));
         // 添加颜色
-        colors.add(getRandomColor());
+        colors.add(index, getRandomColor());
         // 脉冲
         resetPulse();
     }
@@ -126,7 +129,7 @@ public class SelectView extends View {
      * @param pointerId 指针索引
      */
     private void removePoint(int pointerId) {
-        // Removes by list position, which is matched to the pointer's action index.
+        // Removes by list position, which addPoint keeps matched to the pointer's action index.
         points.remove(pointerId);
         colors.remove(pointerId);
         resetPulse();
@@ -211,7 +214,7 @@ public class SelectView extends View {
             int index = event.getActionIndex();
             float x = event.getX(index);
             float y = event.getY(index);
-            addPoint(x, y);
+            addPoint(index, x, y);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             int index = event.getActionIndex();
@@ -221,15 +224,20 @@ public class SelectView extends View {
             int index = event.getActionIndex();
             float x = event.getX(index);
             float y = event.getY(index);
-            addPoint(x, y);
+            addPoint(index, x, y);
             return true;
         } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             int index = event.getActionIndex();
             removePoint(index);
             return true;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            // A cancelled gesture lifts every finger.
+            clearPoints();
+            resetPulse();
+            return true;
         }
 
-        // Moves and cancels are not consumed.
+        // Moves are not consumed.
         return false;
     }
 }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -240,6 +241,21 @@ public class MainActivity extends BaseActivity {
         // 解决Icon显示灰色问题
         binding.bottomNav.setItemIconTintList(null);
         binding.bottomNav.setOnNavigationItemSelectedListener(this::onTabSelected);
+        // 重建时系统已恢复页面：取回它们和显示中的页面，不再重复添加
+        if (savedInstanceState != null) {
+            FragmentManager manager = getSupportFragmentManager();
+            homeFragment = (HomeFragment) manager.findFragmentByTag("home");
+            erFragment = (ErFragment) manager.findFragmentByTag("er");
+            sanFragment = (SanFragment) manager.findFragmentByTag("san");
+            siFragment = (SiFragment) manager.findFragmentByTag("si");
+            mineFragment = (MineFragment) manager.findFragmentByTag("mine");
+            for (Fragment fragment : manager.getFragments()) {
+                if (!fragment.isHidden()) {
+                    currentFragment = fragment;
+                }
+            }
+            return;
+        }
         // 获取需要加载的页面
         homeFragment = new HomeFragment();
         erFragment = new ErFragment();
@@ -249,15 +265,15 @@ public class MainActivity extends BaseActivity {
 
         getSupportFragmentManager().beginTransaction()
                 // 首页
-                .add(R.id.layout_content, homeFragment)
-                .add(R.id.layout_content, erFragment)
+                .add(R.id.layout_content, homeFragment, "home")
+                .add(R.id.layout_content, erFragment, "er")
                 .hide(erFragment)
-                .add(R.id.layout_content, sanFragment)
+                .add(R.id.layout_content, sanFragment, "san")
                 .hide(sanFragment)
-                .add(R.id.layout_content, siFragment)
+                .add(R.id.layout_content, siFragment, "si")
                 .hide(siFragment)
                 // 个人中心
-                .add(R.id.layout_content, mineFragment)
+                .add(R.id.layout_content, mineFragment, "mine")
                 .hide(mineFragment)
                 .commit();
         currentFragment = homeFragment;
