@@ -47,6 +47,7 @@ import java.util.List;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import selector.ImageItem;
@@ -87,7 +88,7 @@ public class ImageSelectActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT < 29) {
                 // 保存路径
                 File picDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                if (!picDir.isDirectory() || !picDir.isDirectory()) {
+                if (!picDir.isDirectory()) {
                     picDir.mkdirs();
                 }
                 // Below API 29 the row also gets an absolute DATA path in the public Pictures
@@ -122,8 +123,8 @@ public class ImageSelectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.rxjava3.disposables.Disposable d) {
-                        // The subscription is kept in disposables, and loading shows until
+                    public void onSubscribe(@NonNull Disposable d) {
+                        // The subscription is kept in compositeDisposable, and loading shows until
                         // onImages or onError hides it.
                         compositeDisposable.add(d);
                         showLoading();

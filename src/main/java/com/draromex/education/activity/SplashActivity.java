@@ -14,7 +14,6 @@ import api.ApiClient;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.cynobex.zzp.R;
 import com.cynobex.zzp.databinding.SplashActivityBinding;
 import com.draromex.education.activity.main.MainActivity;
 import com.draromex.education.db.ItemData;
@@ -170,7 +169,7 @@ public class SplashActivity extends BaseActivity {
         dareDetail.add("做个性感的动作");
         dareDetail.add("表演倒立洗头");
         dare.detailJson = dareDetail.toString();
-        itemDao.insert(new ItemData[]{dare});
+        itemDao.insert(dare);
         ItemData truth = new ItemData();
         truth.id = 2;
         truth.title = "真心话";
@@ -182,7 +181,7 @@ public class SplashActivity extends BaseActivity {
         truthDetail.add("如果有来生，你选择当");
         truthDetail.add("最喜欢的食物是什么");
         truth.detailJson = truthDetail.toString();
-        itemDao.insert(new ItemData[]{truth});
+        itemDao.insert(truth);
     }
 
     /**
@@ -245,8 +244,6 @@ public class SplashActivity extends BaseActivity {
                                 // Ads run only when ApiClient.adSwitch is 1; any other value goes
                                 // straight to main.
                                 if (ApiClient.adSwitch == 1) {
-                                    // Result is not used.
-                                    SplashActivity.this.getString(R.string.market_name).equals("huawei");
                                     AdManager.getInstance().init(SplashActivity.this, null, new AdManager.InitCallback() {
                                         @Override
                                         public void onFail() {

@@ -126,7 +126,7 @@ public class DishView extends View {
         spinning = true;
 
         // 获取随机角度
-        int to = (int) ((currentRotation) + 360 + velocity * 360 + new Random().nextInt(720));
+        int to = (int) (currentRotation + 360 + velocity * 360 + new Random().nextInt(720));
 
         // 获取选中结果
         // When (to + 90) % 360 is 0 the angle is 360, which is wheel angle 0, so the index wraps

@@ -85,7 +85,7 @@ public class SelectView extends View {
         // The subscription is disposed on its first tick, so pulses start at most once per change
         // of touches. Each touch gives three ring frames: two fingers give 6 frames, 50 ms apart.
         cancelTimer();
-        pulseCount = (3 * (points.size()));
+        pulseCount = 3 * points.size();
         invalidate();
     }
 

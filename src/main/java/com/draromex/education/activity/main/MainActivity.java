@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                int progress = (int) ((float) soFarBytes * 100.0f / (float) totalBytes);
+                int progress = (int) (soFarBytes * 100.0f / totalBytes);
                 setLoadingText("下载新版本：" + progress + "%");
             }
 
