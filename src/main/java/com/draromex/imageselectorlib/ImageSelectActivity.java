@@ -154,10 +154,10 @@ public class ImageSelectActivity extends BaseActivity {
     /**
      * 查询图片
      *
-     * @param aInteger 无用
+     * @param unused 无用
      * @return 图片集
      */
-    private List<ImageItem> queryImages(Integer aInteger) {
+    private List<ImageItem> queryImages(Integer unused) {
         List<ImageItem> images = new ArrayList<>();
         // 图片查询路径
         Uri uri = Media.EXTERNAL_CONTENT_URI;

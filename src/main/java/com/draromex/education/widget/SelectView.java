@@ -79,9 +79,9 @@ public class SelectView extends View {
     /**
      * 脉冲定时任务
      *
-     * @param aLong 序列号
+     * @param tick 序列号
      */
-    private void onTick(Long aLong) {
+    private void onTick(Long tick) {
         // The subscription is disposed on its first tick, so pulses start at most once per change
         // of touches. Each touch gives three ring frames: two fingers give 6 frames, 50 ms apart.
         cancelTimer();
@@ -126,12 +126,12 @@ public class SelectView extends View {
     /**
      * 移除某点
      *
-     * @param pointerId 指针索引
+     * @param index 指针索引
      */
-    private void removePoint(int pointerId) {
+    private void removePoint(int index) {
         // Removes by list position, which addPoint keeps matched to the pointer's action index.
-        points.remove(pointerId);
-        colors.remove(pointerId);
+        points.remove(index);
+        colors.remove(index);
         resetPulse();
     }
 

@@ -26,7 +26,7 @@ import utils.DensityUtil;
  */
 public class ErFragment extends BaseFragment {
     private MainErFragmentBinding binding;
-    private ObjectAnimator rotateAnimator;
+    private ObjectAnimator shakeAnimator;
     private ObjectAnimator translateAnimator;
     private AnimatorSet animatorSet;
 
@@ -47,20 +47,20 @@ public class ErFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         int translationDis = DensityUtil.dp2px(requireContext(), 170);
-        int rotationDis = DensityUtil.dp2px(requireContext(), 15);
+        int shakeDis = DensityUtil.dp2px(requireContext(), 15);
 
         // Horizontal shake: 0, four ±15dp swings, back to 0. That is ten keyframes and nine
         // segments over 1000 ms, about 111 ms each.
-        rotateAnimator = ObjectAnimator.ofFloat(binding.ivCup, "translationX",
+        shakeAnimator = ObjectAnimator.ofFloat(binding.ivCup, "translationX",
                 0,
-                rotationDis, -rotationDis,
-                rotationDis, -rotationDis,
-                rotationDis, -rotationDis,
-                rotationDis, -rotationDis,
+                shakeDis, -shakeDis,
+                shakeDis, -shakeDis,
+                shakeDis, -shakeDis,
+                shakeDis, -shakeDis,
                 0
         );
-        rotateAnimator.setInterpolator(new LinearInterpolator());
-        rotateAnimator.setDuration(1000);
+        shakeAnimator.setInterpolator(new LinearInterpolator());
+        shakeAnimator.setDuration(1000);
 
         // Lifts the cup 170dp; it stays raised until the next roll resets translationY.
         translateAnimator = ObjectAnimator.ofFloat(binding.ivCup, "translationY",
@@ -73,7 +73,7 @@ public class ErFragment extends BaseFragment {
         animatorSet = new AnimatorSet();
         // The shake must finish before the lift starts, or the dice would show while the cup still
         // moves.
-        animatorSet.playSequentially(rotateAnimator, translateAnimator);
+        animatorSet.playSequentially(shakeAnimator, translateAnimator);
 
         binding.btnStart.setOnClickListener(this::onRollClick);
     }
@@ -90,7 +90,7 @@ public class ErFragment extends BaseFragment {
 
     private void cancelAnimations() {
         animatorSet.cancel();
-        rotateAnimator.cancel();
+        shakeAnimator.cancel();
         translateAnimator.cancel();
     }
 

@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
 
     private void loadItems() {
         Observable.just(1)
-                .map(position -> queryItems(position))
+                .map(unused -> queryItems(unused))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ItemData>>() {
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * The argument is ignored; every stored item is returned.
      */
-    private static List<ItemData> queryItems(Integer position) {
+    private static List<ItemData> queryItems(Integer unused) {
         return DbManager.getInstance().getDatabase().itemDao().query();
     }
 
