@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // The overload taking a flag, and RECEIVER_EXPORTED, exist only from API 33; older
         // versions use the two-argument form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(networkReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(networkReceiver, filter);
