@@ -49,9 +49,10 @@ public class AppServer {
         int port = Integer.parseInt(settings().getProperty("port"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/status", exchange -> {
+            Properties settings = settings();
             JsonObject data = new JsonObject();
-            data.addProperty("status", Integer.parseInt(settings().getProperty("status")));
-            answer(exchange, Integer.parseInt(settings().getProperty("code")), data);
+            data.addProperty("status", Integer.parseInt(settings.getProperty("status")));
+            answer(exchange, Integer.parseInt(settings.getProperty("code")), data);
         });
         server.createContext("/api/config", exchange -> {
             JsonObject data = new JsonObject();
